@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EntityType.
+package net.minecraft.world.entity;
+
+public record EntityType(String id) {
+    public String getDescriptionId() {
+        return "entity." + id.replace(':', '.');
+    }
+}
