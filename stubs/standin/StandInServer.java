@@ -24,7 +24,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 import net.neoforged.neoforge.event.level.BlockDropsEvent;
 
 public class StandInServer {
-    /** Arguments: {@code <rate> <item> <count> [<item> <count> ...]}. */
+    /** Arguments: {@code <rate> <item> <count> ...}. */
     public static void main(String[] args) {
         new MultiDrop(BusBuilder.builder().build(), new ModContainer(MultiDrop.MOD_ID, Path.of("config")));
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -39,9 +39,9 @@ public class StandInServer {
         List<ItemEntity> block = drops(0.5, 64.5, 0.5, args);
         NeoForge.EVENT_BUS.post(new BlockDropsEvent(level, new BlockPos(0, 64, 0), block));
         List<ItemEntity> mob = drops(8, 64, 8, args);
-        LivingEntity zombie = new LivingEntity(level, new EntityType("minecraft:zombie"), 8, 64, 8);
+        LivingEntity zombie = new LivingEntity(level, new EntityType("entity.minecraft.zombie"), 8, 64, 8);
         NeoForge.EVENT_BUS.post(new LivingDropsEvent(zombie, mob));
-        // The game then adds the drops to the level.
+        // The game then spawns the drops.
         for (List<ItemEntity> drops : List.of(block, mob)) {
             for (ItemEntity drop : drops) {
                 level.addFreshEntity(drop);

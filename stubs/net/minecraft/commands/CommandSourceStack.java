@@ -8,7 +8,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Replies are kept as printed, marked "[failure]" or, where operators see them too, "[operators]". */
+/** Keeps replies as printed, marked "[failure]" or "[operators]" (operators see them too). */
 public record CommandSourceStack(int permissionLevel, ServerPlayer getPlayer, List<String> replies) {
     public CommandSourceStack(int permissionLevel, ServerPlayer player) {
         this(permissionLevel, player, new ArrayList<>());

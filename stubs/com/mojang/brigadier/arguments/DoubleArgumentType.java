@@ -13,13 +13,9 @@ public record DoubleArgumentType(double min, double max) {
     }
 
     public double parse(String word) {
-        try {
-            double value = Double.parseDouble(word);
-            if (value >= min && value <= max) {
-                return value;
-            }
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("Not a number: " + word);
+        double value = Double.parseDouble(word);
+        if (value >= min && value <= max) {
+            return value;
         }
         throw new IllegalArgumentException(word + " is not within " + min + " to " + max);
     }

@@ -14,6 +14,6 @@ public class ServerLevel {
     }
 
     public boolean addFreshEntity(ItemEntity entity) {
-        return !entities.contains(entity) && entities.add(entity);
+        return entities.add(entity);
     }
 }

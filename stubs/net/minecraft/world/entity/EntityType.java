@@ -1,8 +1,5 @@
 // Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
-public record EntityType(String id) {
-    public String getDescriptionId() {
-        return "entity." + id.replace(':', '.');
-    }
+public record EntityType(String getDescriptionId) {
 }

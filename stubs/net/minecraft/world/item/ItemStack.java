@@ -18,6 +18,11 @@ public class ItemStack {
         this.count = count;
     }
 
+    /** Every item here stacks to 64. */
+    public int getMaxStackSize() {
+        return 64;
+    }
+
     public ItemStack copy() {
         return new ItemStack(item, count);
     }

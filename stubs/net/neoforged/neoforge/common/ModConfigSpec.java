@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: values in a TOML file through NightConfig, corrected when loaded.
+// Stand-in for NeoForge's ModConfigSpec: a TOML file through NightConfig, corrected on load.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.ConfigSpec;

@@ -81,23 +81,26 @@ class MultiDropTest {
         ServerLevel level = new ServerLevel();
         List<ItemEntity> drops = breakBlock(level, item("cobblestone", 4), item("flint", 1));
         assertEquals("[8 cobblestone at 3.5 64.5 -1.5, pick-up delay 10, 2 flint at 3.5 64.5 -1.5, pick-up delay 10]",
-                level.entities.toString());
-        assertEquals(level.entities, drops.subList(2, 4));
+                drops.subList(2, 4).toString());
+        assertTrue(level.entities.isEmpty());
         MultiDrop.setDropRate(2.5);
         int extra = breakBlock(level, item("dirt", 3)).get(1).getItem().getCount();
         assertTrue(extra == 4 || extra == 5);
+        MultiDrop.setDropRate(100);
+        assertEquals(5, breakBlock(level, item("dirt", 2)).size());
         MultiDrop.setDropRate(1.0);
         assertEquals(1, breakBlock(level, item("dirt", 3)).size());
     }
 
     @Test
     void mobDropsGainExtraStacksAtTheMob() {
-        MultiDrop.setDropRate(2.0);
+        MultiDrop.setDropRate(100);
         ServerLevel level = new ServerLevel();
-        List<ItemEntity> drops = new ArrayList<>(List.of(item("rotten_flesh", 2)));
+        List<ItemEntity> drops = new ArrayList<>(List.of(item("rotten_flesh", 1)));
         NeoForge.EVENT_BUS.post(new LivingDropsEvent(new LivingEntity(level, new EntityType("zombie"), 8, 64, 8), drops));
-        assertEquals("[2 rotten_flesh at 8.0 64.0 8.0, pick-up delay 10]", level.entities.toString());
-        assertEquals(level.entities, drops.subList(1, 2));
+        assertEquals("[64 rotten_flesh at 8.0 64.0 8.0, pick-up delay 10, 35 rotten_flesh at 8.0 64.0 8.0, pick-up delay 10]",
+                drops.subList(1, 3).toString());
+        assertTrue(level.entities.isEmpty());
     }
 
     @Test

@@ -73,10 +73,11 @@ public class DropHandler {
             
             // Small rates can leave zero extras. For example, 1 item at rate 1.2 gains an extra
             // only 20% of the time.
-            if (extraCount > 0) {
+            while (extraCount > 0) {
                 // 创建额外掉落物
                 ItemStack extraStack = originalStack.copy();
-                extraStack.setCount(extraCount);
+                extraStack.setCount(Math.min(extraCount, originalStack.getMaxStackSize()));
+                extraCount -= extraStack.getCount();
                 
                 // Spawned at the block centre with a small fixed motion.
                 ItemEntity extraItemEntity = new ItemEntity(
@@ -92,9 +93,8 @@ public class DropHandler {
             }
         }
         
-        // 生成额外掉落物并添加到事件中
+        // 将额外掉落物添加到事件中
         for (ItemEntity extraDrop : extraDrops) {
-            level.addFreshEntity(extraDrop);
             event.getDrops().add(extraDrop);
         }
         
@@ -140,10 +140,11 @@ public class DropHandler {
                 extraCount++;
             }
             
-            if (extraCount > 0) {
+            while (extraCount > 0) {
                 // 创建额外掉落物
                 ItemStack extraStack = originalStack.copy();
-                extraStack.setCount(extraCount);
+                extraStack.setCount(Math.min(extraCount, originalStack.getMaxStackSize()));
+                extraCount -= extraStack.getCount();
                 
                 // Spawned at the entity's position, not offset like block drops.
                 ItemEntity extraItemEntity = new ItemEntity(
@@ -158,9 +159,8 @@ public class DropHandler {
             }
         }
         
-        // 生成额外掉落物并添加到事件中
+        // 将额外掉落物添加到事件中
         for (ItemEntity extraDrop : extraDrops) {
-            level.addFreshEntity(extraDrop);
             event.getDrops().add(extraDrop);
         }
         
